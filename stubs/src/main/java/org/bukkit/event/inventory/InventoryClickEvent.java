@@ -1,0 +1,21 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+
+public class InventoryClickEvent {
+    private final Player whoClicked;
+    private final Inventory inventory;
+    private final int rawSlot;
+    private boolean cancelled;
+
+    public InventoryClickEvent(Player whoClicked, Inventory inventory, int rawSlot) { this.whoClicked = whoClicked; this.inventory = inventory; this.rawSlot = rawSlot; }
+    public Player getWhoClicked() { return whoClicked; }
+    public ItemStack getCurrentItem() { return inventory.getItem(rawSlot); }
+    public Inventory getInventory() { return inventory; }
+    public int getRawSlot() { return rawSlot; }
+    public boolean isCancelled() { return cancelled; }
+    public void setCancelled(boolean cancelled) { this.cancelled = cancelled; }
+}
