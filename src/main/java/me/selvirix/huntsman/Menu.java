@@ -19,7 +19,7 @@ import org.bukkit.inventory.meta.ItemMeta;
  */
 public class Menu implements InventoryHolder, Listener {
 
-    // Shared by all Menu instances; every new Menu replaces it.
+    // Shared by all Menu instances; the first Menu makes it.
     private static Inventory inv;
 
     private Huntsman pl;
@@ -28,9 +28,13 @@ public class Menu implements InventoryHolder, Listener {
 
         this.pl = pl;
 
-        // Nine slots make one row. inv is static, so each new Menu replaces it, and getInventory
-        // returns only the newest one.
-        inv = Bukkit.createInventory(this, 9, ChatColor.GREEN + "Speedrunner VS Hunter - by modmaker42");
+        // Nine slots make one row. inv is static and made only once, so every Menu opens and
+        // answers the same one.
+        if (inv == null) {
+
+            inv = Bukkit.createInventory(this, 9, ChatColor.GREEN + "Speedrunner VS Hunter - by modmaker42");
+
+        }
 
     }
 
@@ -61,8 +65,7 @@ public class Menu implements InventoryHolder, Listener {
         Player p = (Player) e.getWhoClicked();
         ItemStack clickedItem = e.getCurrentItem();
 
-        // Reference check: clicks in an inventory from an older Menu don't match the current one
-        // and are ignored.
+        // Reference check: only clicks in the shared menu inventory are handled.
         if (e.getInventory() == getInventory()) {
 
             if (e.getInventory().getHolder() != this) {

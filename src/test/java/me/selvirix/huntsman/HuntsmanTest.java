@@ -42,4 +42,12 @@ class HuntsmanTest {
         assertTrue(play("join alice", "close alice", "cmd alice huntsman", "look alice").contains(MENU));
         assertTrue(play("cmd console huntsman").contains(ChatColor.RED + "Only players can open the role menu!"));
     }
+
+    @Test
+    void everyJoinedPlayerCanPickARole() {
+        String out = play("join alice", "join bob", "click alice 0", "click bob 8", "look alice", "look bob");
+        assertTrue(out.contains("[alice] " + ChatColor.GREEN + "You are playing as a Hunter"));
+        assertTrue(out.contains("[bob] " + ChatColor.GREEN + "You are playing as a Speedrunner"));
+        assertTrue(out.contains("alice [Hunter]") && out.contains("bob [Speedrunner]") && out.contains(MENU));
+    }
 }
