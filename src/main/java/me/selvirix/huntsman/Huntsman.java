@@ -253,9 +253,16 @@ public final class Huntsman extends JavaPlugin implements Listener {
 
     }
 
+    /**
+     * Stops the countdown that freezeHunters started last, if there is one.
+     */
     public void stopGame() {
 
+        if (run != null) {
 
+            run.cancel();
+
+        }
 
     }
 

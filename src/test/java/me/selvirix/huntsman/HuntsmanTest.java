@@ -1,5 +1,6 @@
 package me.selvirix.huntsman;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.bukkit.ChatColor;
@@ -49,5 +50,11 @@ class HuntsmanTest {
         assertTrue(out.contains("[alice] " + ChatColor.GREEN + "You are playing as a Hunter"));
         assertTrue(out.contains("[bob] " + ChatColor.GREEN + "You are playing as a Speedrunner"));
         assertTrue(out.contains("alice [Hunter]") && out.contains("bob [Speedrunner]") && out.contains(MENU));
+    }
+
+    @Test
+    void aThirdPickStopsTheCountdown() {
+        assertTrue(play("join bob", "join alice", "click bob 8", "click alice 0", "tick 1").contains("Hunters can move in 10"));
+        assertFalse(play("join carol", "click carol 0", "tick 400").contains("Hunters can move in"));
     }
 }
