@@ -5,26 +5,22 @@ package org.bukkit;
 import java.io.*;
 import java.net.*;
 import java.util.*;
-import org.bukkit.command.Command;
-import org.bukkit.command.CommandSender;
-import org.bukkit.entity.EnderDragon;
-import org.bukkit.entity.LivingEntity;
-import org.bukkit.entity.Player;
+import org.bukkit.command.*;
+import org.bukkit.entity.*;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
-import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.*;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
-import org.bukkit.scheduler.BukkitTask;
+import org.bukkit.scheduler.BukkitRunnable;
 import org.yaml.snakeyaml.Yaml;
 
 public class Server {
     /** Every line printed, in order. */
     public final List<String> lines = new ArrayList<>();
     public final Map<String, Player> players = new LinkedHashMap<>();
-    public final List<BukkitTask> tasks = new ArrayList<>();
+    public final List<BukkitRunnable> tasks = new ArrayList<>();
     public final World world = new World();
     public long tick;
     private final PluginManager pluginManager = new PluginManager();
@@ -84,7 +80,7 @@ public class Server {
             case "move" -> p.teleport(new Location(Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4])));
             case "tick" -> {
                 for (int i = Integer.parseInt(w[1]); i > 0; i--, tick++) {
-                    for (BukkitTask task : new ArrayList<>(tasks)) task.tick();
+                    for (BukkitRunnable task : new ArrayList<>(tasks)) task.tick();
                 }
             }
             case "look" -> print(p.toString());
