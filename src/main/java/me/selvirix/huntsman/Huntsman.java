@@ -269,10 +269,10 @@ public final class Huntsman extends JavaPlugin implements Listener {
     @EventHandler
     public void onInteract(PlayerInteractEvent e) {
 
-        // Only right-clicks, in the air or on a block, refresh the target.
+        // Only right-clicks with a compass, in the air or on a block, refresh the target.
         if ((e.getAction().equals(Action.RIGHT_CLICK_AIR)
                 || e.getAction().equals(Action.RIGHT_CLICK_BLOCK))
-            && e.getItem() == compass) {
+            && e.getItem() != null && e.getItem().getType() == Material.COMPASS) {
 
             if (getSpeedrunner() != null) {
 

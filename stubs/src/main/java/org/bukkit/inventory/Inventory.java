@@ -18,7 +18,7 @@ public class Inventory {
 
     public void addItem(ItemStack item) {
         int slot = Arrays.asList(items).indexOf(null);
-        if (slot >= 0) items[slot] = item;
+        if (slot >= 0) items[slot] = new ItemStack(item);
     }
 
     /** The items in it, empty slots left out. */

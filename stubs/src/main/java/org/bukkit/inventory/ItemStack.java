@@ -10,6 +10,7 @@ public class ItemStack {
 
     public ItemStack(Material type) { this.type = type; }
     public ItemStack(Material type, int amount) { this(type); }
+    public ItemStack(ItemStack item) { this(item.type); meta = item.meta; }
     public Material getType() { return type; }
     public ItemMeta getItemMeta() { return meta; }
     public void setItemMeta(ItemMeta meta) { this.meta = meta; }
