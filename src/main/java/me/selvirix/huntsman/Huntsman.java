@@ -1,6 +1,7 @@
 package me.selvirix.huntsman;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -41,8 +42,8 @@ public final class Huntsman extends JavaPlugin implements Listener {
 
     public void setRole(Player p, String role) {
 
-        // Roles exist only as scoreboard tags. This adds a tag and removes none, so a player can
-        // carry both "Hunter" and "Speedrunner".
+        // Roles exist only as scoreboard tags, one at a time, so the old role's tag goes first.
+        p.getScoreboardTags().removeAll(List.of("Hunter", "Speedrunner"));
         p.getScoreboardTags().add(role);
 
     }

@@ -51,6 +51,7 @@ class HuntsmanTest {
         assertTrue(out.contains("[alice] " + GREEN + "You are playing as a Hunter"));
         assertTrue(out.contains("[bob] " + GREEN + "You are playing as a Speedrunner"));
         assertTrue(out.contains("alice [Hunter]") && out.contains("bob [Speedrunner]") && out.contains(MENU));
+        assertTrue(play("click bob 0", "look bob").contains("bob [Hunter]"));
     }
 
     @Test
