@@ -73,15 +73,16 @@ public final class Huntsman extends JavaPlugin implements Listener {
             if (killed.getScoreboardTags().contains("Speedrunner")) {
 
                 Bukkit.broadcastMessage(ChatColor.RED + p.getName() + " killed " + killed.getName() + ". GAME OVER!");
+                Bukkit.broadcastMessage(ChatColor.RED + "Resetting game!");
 
-                // Every online player is reset to the spawn of the killer's world, then shown the
-                // role menu again.
+                // Every online player loses their role and is reset to the spawn of the killer's
+                // world, then shown the role menu again.
                 for (Player players : Bukkit.getOnlinePlayers()) {
 
+                    players.getScoreboardTags().removeAll(List.of("Hunter", "Speedrunner"));
                     players.teleport(p.getWorld().getSpawnLocation());
                     players.getInventory().clear();
                     players.setExp(0);
-                    Bukkit.broadcastMessage(ChatColor.RED + "Resetting game!");
                     new Menu(this).openInventory(players);
 
                 }

@@ -105,7 +105,7 @@ class HuntsmanTest {
         assertFalse(play("kill alice bob").contains("GAME OVER"));
         String out = play("kill bob alice", "look alice", "look bob");
         assertTrue(out.contains("[all] " + RED + "alice killed bob. GAME OVER!") && out.contains("[all] " + RED + "Resetting game!"));
-        assertTrue(out.contains("alice [Hunter] at 0.0 64.0 0.0, compass to 0.0 64.0 0.0, exp 0.0, " + MENU + ", own []"));
-        assertTrue(out.contains("bob [Speedrunner] at 0.0 64.0 0.0, compass to null, exp 0.0, " + MENU + ", own []"));
+        assertTrue(out.contains("alice [] at 0.0 64.0 0.0, compass to 0.0 64.0 0.0, exp 0.0, " + MENU + ", own []"));
+        assertTrue(out.contains("bob [] at 0.0 64.0 0.0, compass to null, exp 0.0, " + MENU + ", own []"));
     }
 }
