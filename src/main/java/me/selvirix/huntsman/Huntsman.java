@@ -222,9 +222,7 @@ public final class Huntsman extends JavaPlugin implements Listener {
         int status = 0;
 
         // Fewer than two online players does nothing. Otherwise every player with either tag is
-        // counted, and only a count of exactly 2 starts the freeze. For example, one hunter and
-        // one speedrunner give 2, but two hunters and one speedrunner give 3, which goes to
-        // stopGame.
+        // counted, and the freeze starts once every online player holds a role.
         if (Bukkit.getOnlinePlayers().size() >= 2) {
 
             for (Player players : Bukkit.getOnlinePlayers()) {
@@ -241,7 +239,7 @@ public final class Huntsman extends JavaPlugin implements Listener {
 
             }
 
-            if (status == 2) {
+            if (status == Bukkit.getOnlinePlayers().size()) {
 
                 freezeHunters();
 

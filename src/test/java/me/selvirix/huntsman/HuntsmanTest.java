@@ -55,9 +55,10 @@ class HuntsmanTest {
     }
 
     @Test
-    void aThirdPickStopsTheCountdown() {
-        assertTrue(play("join bob", "join alice", "click bob 8", "click alice 0", "tick 1").contains("Hunters can move in 10"));
-        assertFalse(play("join carol", "click carol 0", "tick 400").contains("Hunters can move in"));
+    void theCountdownStopsUntilEveryoneHasARole() {
+        play("join bob", "join alice", "click bob 8", "click alice 0", "tick 1");
+        assertFalse(play("join carol", "click bob 0", "tick 400").contains("Hunters can move in"));
+        assertTrue(play("click carol 8", "tick 1").contains("Hunters can move in 10"));
     }
 
     @Test
