@@ -80,8 +80,8 @@ public class Menu implements InventoryHolder, Listener {
             e.setCancelled(true);
 
             // Raw slots number the top inventory first, so 0 and 8 are the menu's first and last
-            // slots. Any number of players may pick Hunter.
-            if (e.getRawSlot() == 0) {
+            // slots. Any number of players may pick Hunter, each once.
+            if (e.getRawSlot() == 0 && !p.getScoreboardTags().contains("Hunter")) {
 
                 pl.setRole(p, "Hunter");
                 p.sendMessage(ChatColor.GREEN + "You are playing as a Hunter and need to kill Speedrunners before they beat Minecraft!");
