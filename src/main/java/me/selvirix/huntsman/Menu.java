@@ -153,7 +153,7 @@ public class Menu implements InventoryHolder, Listener {
         // Put the ItemStack into every empty slot of the Inventory
         for (int slot = 0; slot < getInventory().getSize(); slot++) {
 
-            if (getInventory().getItem(slot) == null || getInventory().getItem(slot).equals(null) || getInventory().getItem(slot).getType().equals(Material.AIR) || getInventory().getItem(slot).getType() == Material.AIR) {
+            if (getInventory().getItem(slot) == null || getInventory().getItem(slot).getType() == Material.AIR) {
 
                 getInventory().setItem(slot, item);
 
