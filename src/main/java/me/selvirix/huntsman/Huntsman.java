@@ -219,7 +219,7 @@ public final class Huntsman extends JavaPlugin implements Listener {
 
     public void startGame() {
 
-        int status = 0;
+        int withRole = 0;
 
         // Fewer than two online players does nothing. Otherwise every player with either tag is
         // counted, and the freeze starts once every online player holds a role.
@@ -229,17 +229,17 @@ public final class Huntsman extends JavaPlugin implements Listener {
 
                     if (players.getScoreboardTags().contains("Hunter")) {
 
-                        status++;
+                        withRole++;
 
                     } else if (players.getScoreboardTags().contains("Speedrunner")) {
 
-                        status++;
+                        withRole++;
 
                     }
 
             }
 
-            if (status == Bukkit.getOnlinePlayers().size()) {
+            if (withRole == Bukkit.getOnlinePlayers().size()) {
 
                 freezeHunters();
 
