@@ -26,7 +26,7 @@ public final class Huntsman extends JavaPlugin implements Listener {
 
     private String role;
     ItemStack compass;
-    BukkitTask run;
+    BukkitTask countdown;
 
     @Override
     public void onEnable() {
@@ -166,8 +166,8 @@ public final class Huntsman extends JavaPlugin implements Listener {
     }
 
     /**
-     * Each hunter gets its own one-second timer (20 ticks, first run immediately). The run field
-     * keeps only the last task started.
+     * Each hunter gets its own one-second timer (20 ticks, first run immediately). The countdown
+     * field keeps only the last task started.
      */
     public void freezeHunters() {
 
@@ -179,7 +179,7 @@ public final class Huntsman extends JavaPlugin implements Listener {
             // local must stay effectively final.
             int[] seconds = {10};
 
-            run = new BukkitRunnable() {
+            countdown = new BukkitRunnable() {
 
                 @Override
                 public void run() {
@@ -258,9 +258,9 @@ public final class Huntsman extends JavaPlugin implements Listener {
      */
     public void stopGame() {
 
-        if (run != null) {
+        if (countdown != null) {
 
-            run.cancel();
+            countdown.cancel();
 
         }
 
